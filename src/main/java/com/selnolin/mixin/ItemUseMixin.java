@@ -1,0 +1,55 @@
+package com.selnolin.mixin;
+
+import com.selnolin.settings.JHSettings;
+import com.selnolin.systems.JHSurvivalSystems;
+
+import net.minecraft.class_1309;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1844;
+import net.minecraft.class_1937;
+import net.minecraft.class_3222;
+import net.minecraft.class_9334;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Hooks finished item use for consumables: water bottles, milk and soups.
+ */
+@Mixin(class_1792.class)
+public class ItemUseMixin {
+    @Inject(method = "finishUsing", at = @At("TAIL"))
+    private void selnolin$onItemFinishUse(class_1799 stack, class_1937 world, class_1309 user, CallbackInfoReturnable<class_1799> cir) {
+        JHSettings s = JHSettings.get();
+        if (!s.enabled || !s.thirst) return;
+        if (world.field_9236) return; // client side
+        if (!((Object) user instanceof class_3222)) return;
+        
+        class_3222 player = (class_3222) (Object) user;
+        class_1792 item = stack.method_7909();
+        
+        // Potion without contents or effects = water bottle
+        if (item == class_1802.field_8574) {
+            class_1844 contents = stack.method_57824(class_9334.field_49651);
+            boolean isWater = (contents == null || 
+                            (contents.comp_2380().isEmpty() && 
+                            !contents.method_57397().iterator().hasNext()));
+            if (isWater) JHSurvivalSystems.onDrinkWater(player);
+        }
+        // Milk bucket
+        else if (item == class_1802.field_8103) {
+            JHSurvivalSystems.onDrinkMilk(player);
+        }
+        // Soups and stews
+        else if (item == class_1802.field_8208 || 
+                 item == class_1802.field_8515 || 
+                 item == class_1802.field_8308 || 
+                 item == class_1802.field_8766) {
+            JHSurvivalSystems.onEatSoup(player);
+        }
+    }
+}
