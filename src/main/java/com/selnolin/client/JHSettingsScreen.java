@@ -45,12 +45,12 @@ public class JHSettingsScreen extends class_437 {
         addToggle("All Mobs Hostile",    "Peaceful mobs attack you", () -> s.allHostile, v -> s.allHostile=v);
         addToggle("Phantoms Always",     "Phantoms ignore sleep", () -> s.phantomsAlways, v -> s.phantomsAlways=v);
         addToggle("Low Durability",      "Items break much faster", () -> s.lowDurability, v -> s.lowDurability=v);
-        addSlider("Durability",          "% of normal durability", () -> (double)s.durabilityMult, v -> s.durabilityMult=(float)(double)v, "%", 0.05, 1.0);
+        addSlider("Durability",          "% of normal durability", () -> (double)(s.durabilityMult-0.05)/0.95, v -> s.durabilityMult=(float)(0.05+v*0.95), "%", 0.05, 1.0);
 
         // ── FARMING ─────────────────────────────────────────────────────────
         addSection("Crops & Farming");
         addToggle("Hard Crops",          "Crops grow slower", () -> s.cropsDifficult, v -> s.cropsDifficult=v);
-        addSlider("Growth Rate",         "x growth speed", () -> (double)s.cropGrowthMult, v -> s.cropGrowthMult=(float)(double)v, "x", 0.05, 1.0);
+        addSlider("Growth Rate",         "x growth speed", () -> (double)(s.cropGrowthMult-0.05)/0.95, v -> s.cropGrowthMult=(float)(0.05+v*0.95), "x", 0.05, 1.0);
         addToggle("Needs Watering",      "Water crops or they die", () -> s.needsWatering, v -> s.needsWatering=v);
         addToggle("Overwater Kills",     "Too much water kills crops", () -> s.overwaterKills, v -> s.overwaterKills=v);
         addToggle("Crop Per-Piece Loot", "Each crop rolls separately", () -> s.cropLootPerPiece, v -> s.cropLootPerPiece=v);
@@ -70,7 +70,7 @@ public class JHSettingsScreen extends class_437 {
         addSection("Loot");
         addToggle("Ore Per-Piece Loot",  "Each ore item rolls alone", () -> s.perPieceLoot, v -> s.perPieceLoot=v);
         addToggle("Mob Per-Piece Loot",  "Each mob item rolls alone", () -> s.mobLootPerPiece, v -> s.mobLootPerPiece=v);
-        addSlider("Loot Chance",         "% chance per item", () -> (double)s.lootChance, v -> s.lootChance=(float)(double)v, "%", 0.05, 1.0);
+        addSlider("Loot Chance",         "% chance per item", () -> (double)(s.lootChance-0.05)/0.95, v -> s.lootChance=(float)(0.05+v*0.95), "%", 0.05, 1.0);
 
         // ── CRAFTING ────────────────────────────────────────────────────────
         addSection("Crafting");

@@ -8,6 +8,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.minecraft.class_1269;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1844;
 import net.minecraft.class_2246;
 import net.minecraft.class_2302;
 import net.minecraft.class_2338;
@@ -16,6 +21,7 @@ import net.minecraft.class_2513;
 import net.minecraft.class_2523;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
+import net.minecraft.class_9334;
 
 /**
  * Crop difficulty system.
@@ -44,6 +50,16 @@ public class JHCropSystem {
 
     public static void register() {
         ServerTickEvents.END_WORLD_TICK.register(JHCropSystem::tick);
+
+        // Watering: a water bottle (a potion without contents or effects) used on a crop
+        UseBlockCallback.EVENT.register((player, world, hand, hit) -> {
+            class_1799 stack = player.method_5998(hand);
+            class_1844 contents = stack.method_57824(class_9334.field_49651);
+            boolean isWater = stack.method_7909() == class_1802.field_8574 && (contents == null
+                || (contents.comp_2380().isEmpty() && !contents.method_57397().iterator().hasNext()));
+            return isWater && world instanceof class_3218 sw && waterCrop(sw, hit.method_17777())
+                ? class_1269.field_5812 : class_1269.field_5811;
+        });
     }
 
     // -------------------------------------------------------------------------
@@ -180,7 +196,7 @@ public class JHCropSystem {
         toRemove.forEach(k -> { waterLevels.remove(k); waterTimers.remove(k); });
     }
 
-    private static boolean isCrop(class_2680 state) {
+    public static boolean isCrop(class_2680 state) {
         return state.method_26204() instanceof class_2302
             || state.method_26204() instanceof class_2513
             || state.method_26204() instanceof class_2523;

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's client player: the client's own copy of its server player.
+package net.minecraft;
+
+import java.util.UUID;
+
+public class class_746 extends class_1657 {
+    public class_746(class_1937 world, UUID uuid) { super(world, uuid); }
+}
