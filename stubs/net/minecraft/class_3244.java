@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's server play network handler: one connection, the server player at one end and its client at the other.
 package net.minecraft;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.server.MinecraftServer;
 
@@ -8,6 +11,8 @@ public class class_3244 {
     public final class_3222 field_14140;
     public final MinecraftServer server;
     final class_310 client;
+    /** What reached the client's end, decoded, in order. */
+    public final List<class_8710> clientReceived = new CopyOnWriteArrayList<>();
 
     public class_3244(MinecraftServer server, class_3222 player, class_310 client) {
         this.server = server;
@@ -17,5 +22,8 @@ public class class_3244 {
     }
 
     /** A payload that reached the client's end. */
-    public void receiveOnClient(class_8710 payload) { ClientPlayNetworking.receive(client, payload); }
+    public void receiveOnClient(class_8710 payload) {
+        clientReceived.add(payload);
+        ClientPlayNetworking.receive(client, payload);
+    }
 }

@@ -16,7 +16,7 @@ public class class_332 {
         g = image.createGraphics();
         g.scale(scale, scale);
         g.setFont(class_327.FONT);
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
     }
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
