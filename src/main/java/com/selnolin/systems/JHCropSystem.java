@@ -13,6 +13,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1844;
+import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2302;
 import net.minecraft.class_2338;
@@ -153,6 +154,8 @@ public class JHCropSystem {
 
         // Only run full tick every 20 ticks (1 second)
         if (world.method_8510() % 20 != 0) return;
+        // Tracked positions are the overworld's: the other worlds' ticks would drain them again
+        if (world.method_27983() != class_1937.field_25179) return;
 
         int drainTicks = Math.max(200, (int)(DRAIN_BASE / s.thirstDrainRate));
         List<Long> toRemove = new ArrayList<>();
