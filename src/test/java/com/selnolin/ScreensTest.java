@@ -85,6 +85,8 @@ class ScreensTest extends GameTest {
         client.currentScreen.method_25401(240, 150, 0, -10);
         click(380, 205);
         assertTrue(s.recipeGate);
+        click(223 + 179 / 2.0, 165);
+        assertEquals(0.525f, s.lootChance, 0.003f); // the slider's middle, between 5% and 100%
         frame("settings_end");
 
         int sent = client.connection.clientReceived.size();
