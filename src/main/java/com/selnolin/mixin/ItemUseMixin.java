@@ -7,10 +7,8 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1844;
 import net.minecraft.class_1937;
 import net.minecraft.class_3222;
-import net.minecraft.class_9334;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -34,11 +32,7 @@ public class ItemUseMixin {
         
         // Potion without contents or effects = water bottle
         if (item == class_1802.field_8574) {
-            class_1844 contents = stack.method_57824(class_9334.field_49651);
-            boolean isWater = (contents == null || 
-                            (contents.comp_2380().isEmpty() && 
-                            !contents.method_57397().iterator().hasNext()));
-            if (isWater) JHSurvivalSystems.onDrinkWater(player);
+            if (JHSurvivalSystems.isWaterBottle(stack)) JHSurvivalSystems.onDrinkWater(player);
         }
         // Milk bucket
         else if (item == class_1802.field_8103) {

@@ -10,9 +10,6 @@ import java.util.Map;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.class_1269;
-import net.minecraft.class_1799;
-import net.minecraft.class_1802;
-import net.minecraft.class_1844;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2302;
@@ -22,7 +19,6 @@ import net.minecraft.class_2513;
 import net.minecraft.class_2523;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_9334;
 
 /**
  * Crop difficulty system.
@@ -54,11 +50,8 @@ public class JHCropSystem {
 
         // Watering: a water bottle (a potion without contents or effects) used on a crop
         UseBlockCallback.EVENT.register((player, world, hand, hit) -> {
-            class_1799 stack = player.method_5998(hand);
-            class_1844 contents = stack.method_57824(class_9334.field_49651);
-            boolean isWater = stack.method_7909() == class_1802.field_8574 && (contents == null
-                || (contents.comp_2380().isEmpty() && !contents.method_57397().iterator().hasNext()));
-            return isWater && world instanceof class_3218 sw && waterCrop(sw, hit.method_17777())
+            return JHSurvivalSystems.isWaterBottle(player.method_5998(hand))
+                && world instanceof class_3218 sw && waterCrop(sw, hit.method_17777())
                 ? class_1269.field_5812 : class_1269.field_5811;
         });
     }

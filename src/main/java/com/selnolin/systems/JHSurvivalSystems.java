@@ -13,12 +13,15 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1844;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_9334;
 
 /**
  * Environmental survival systems:
@@ -216,6 +219,14 @@ public class JHSurvivalSystems {
     // -------------------------------------------------------------------------
     // Drink actions (called from item use)
     // -------------------------------------------------------------------------
+
+    /** Potion without contents or effects = water bottle. */
+    public static boolean isWaterBottle(class_1799 stack) {
+        if (stack.method_7909() != class_1802.field_8574) return false;
+        class_1844 contents = stack.method_57824(class_9334.field_49651);
+        return contents == null ||
+            (contents.comp_2380().isEmpty() && !contents.method_57397().iterator().hasNext());
+    }
 
     public static void onDrinkWater(class_3222 player) {
         addThirst(player.method_5667(), 6);
