@@ -81,7 +81,10 @@ public class class_310 {
         return image;
     }
 
-    public void saveFrame(Path png) throws IOException {
-        ImageIO.write(renderFrame(0, 0), "png", png.toFile());
+    /** Renders a frame and saves it as a PNG: the frame. */
+    public BufferedImage saveFrame(Path png) throws IOException {
+        BufferedImage frame = renderFrame(0, 0);
+        ImageIO.write(frame, "png", png.toFile());
+        return frame;
     }
 }

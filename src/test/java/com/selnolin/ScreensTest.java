@@ -24,8 +24,7 @@ class ScreensTest extends GameTest {
 
     private static BufferedImage frame(String name) throws Exception {
         Files.createDirectories(Path.of("target/frames"));
-        client.saveFrame(Path.of("target/frames", name + ".png"));
-        return client.renderFrame(0, 0);
+        return client.saveFrame(Path.of("target/frames", name + ".png"));
     }
 
     /** Pixels of exactly this colour in a rectangle of the scaled window (a frame is drawn at twice its size). */
