@@ -6,13 +6,13 @@ public class class_4185 {
     private class_2561 message;
     private final class_4241 onPress;
 
-    private class_4185(class_2561 message, class_4241 onPress, int x, int y, int width, int height) {
-        this.message = message;
-        this.onPress = onPress;
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
+    private class_4185(class_7840 built) {
+        message = built.message;
+        onPress = built.onPress;
+        x = built.x;
+        y = built.y;
+        width = built.width;
+        height = built.height;
     }
 
     public static class_7840 method_46430(class_2561 message, class_4241 onPress) { return new class_7840(message, onPress); }
@@ -49,6 +49,6 @@ public class class_4185 {
             return this;
         }
 
-        public class_4185 method_46431() { return new class_4185(message, onPress, x, y, width, height); }
+        public class_4185 method_46431() { return new class_4185(this); }
     }
 }
