@@ -46,6 +46,7 @@ public class class_310 {
     /** Starts a singleplayer world on an integrated server and joins it. */
     public void startWorld(Path dir) {
         integratedServer = new MinecraftServer(dir);
+        integratedServer.hostName = "Player";
         integratedServer.start();
         joinServer(integratedServer, "Player");
     }

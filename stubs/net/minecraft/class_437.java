@@ -32,6 +32,16 @@ public abstract class class_437 {
 
     public boolean method_25421() { return true; }
 
+    /** keyPressed: Escape (GLFW key 256) closes the screen. */
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (keyCode != 256) return false;
+        method_25419();
+        return true;
+    }
+
+    /** close: no screen is open any more. */
+    public void method_25419() { field_22787.method_1507(null); }
+
     public void method_25420(class_332 ctx, int mx, int my, float delta) { ctx.method_25294(0, 0, field_22789, field_22790, 0xC0101010); }
 
     public void method_25394(class_332 ctx, int mx, int my, float delta) {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's server: worlds, players, commands, loot tables, ticking and saving, firing Fabric's events.
 package net.minecraft.server;
 
+import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
@@ -22,6 +23,8 @@ public class MinecraftServer {
     private final class_3324 playerManager = new class_3324();
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     private final Map<class_2960, class_52> lootTables = new HashMap<>();
+    /** The name of the player whose singleplayer world this is (none on a dedicated server). */
+    public String hostName;
 
     /** Opens (or creates) the world in a folder. */
     public MinecraftServer(Path dir) {
@@ -33,6 +36,7 @@ public class MinecraftServer {
 
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
     public class_3324 method_3760() { return playerManager; }
+    public boolean method_19466(GameProfile profile) { return profile.name().equalsIgnoreCase(hostName); }
 
     public void start() { ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this); }
 

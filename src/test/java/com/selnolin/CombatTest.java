@@ -85,5 +85,8 @@ class CombatTest extends GameTest {
         s.phantomsAlways = false;
         tick(200);
         assertEquals(spawned, world.entities().stream().filter(e -> e instanceof class_1593).count());
+        s.phantomsAlways = true;
+        tick(1199); // one attempt at most: the next waits a minute or more
+        assertTrue(world.entities().stream().filter(e -> e instanceof class_1593).count() <= spawned + 4);
     }
 }

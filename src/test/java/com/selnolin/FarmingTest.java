@@ -54,7 +54,7 @@ class FarmingTest extends GameTest {
         JHCropSystem.ensureTracked(dry);
         player.mainHand = new class_1799(class_1802.field_8103);
         assertEquals(class_1269.field_5811, player.useItemOn(wet));
-        player.mainHand = new class_1799(class_1802.field_8574);
+        player.mainHand = waterBottle();
         assertEquals(class_1269.field_5811, player.useItemOn(farmland));
         assertEquals(class_1269.field_5812, player.useItemOn(wet));
         assertEquals(7, JHCropSystem.getWaterLevel(wet));
@@ -74,7 +74,7 @@ class FarmingTest extends GameTest {
     @Test
     void overwateredCropsMayDrownAndRemovedCropsStopBeingTracked() {
         startWorld().thirstDrainRate = 30f;
-        player.mainHand = new class_1799(class_1802.field_8574);
+        player.mainHand = waterBottle();
         for (int x = 0; x < 40; x++) {
             class_2338 pos = new class_2338(x, 0, 300);
             world.method_8501(pos, class_2246.CARROTS.method_9564());

@@ -96,6 +96,28 @@ class ScreensTest extends GameTest {
     }
 
     @Test
+    void hiddenEntriesTakeNoClicksSeasonLengthIsInDaysAndEscapeSendsLikeDone() {
+        JHSettings s = startWorld();
+        float growth = s.cropGrowthMult;
+        class_437 parent = new class_525();
+        client.method_1507(new JHSettingsScreen(parent));
+        client.currentScreen.method_25401(240, 150, 0, -6); // Growth Rate's slider now lies under Done
+        click(240, 250);
+        assertSame(parent, client.currentScreen);
+        assertEquals(growth, s.cropGrowthMult);
+
+        client.method_1507(new JHSettingsScreen(parent));
+        client.currentScreen.method_25401(240, 150, 0, -19);
+        click(223 + 179 / 2.0, 220);
+        assertEquals(300000, s.seasonLength); // 12.5 days, between 1 and 24
+        int sent = client.connection.clientReceived.size();
+        client.currentScreen.method_25404(256, 0, 0);
+        assertSame(parent, client.currentScreen);
+        assertTrue(client.connection.clientReceived.subList(sent, client.connection.clientReceived.size()).stream()
+            .anyMatch(p -> p instanceof JHNetworking.SettingsSyncPayload sync && sync.seasonLength() == 300000));
+    }
+
+    @Test
     void hudShowsThirstSeasonAndTemperatureOnlyWhenItShould() throws Exception {
         JHSettings s = startWorld();
         world.setTime(24000);

@@ -51,11 +51,11 @@ class SurvivalTest extends GameTest {
     void drinksRestoreThirstUpToFull() {
         startWorld();
         JHSurvivalSystems.setThirst(player.method_5667(), 0);
-        player.finishUsing(new class_1799(class_1802.field_8574));
+        player.finishUsing(waterBottle());
         assertEquals(6, thirst());
         assertTrue(player.actionBar.get(0).contains("Refreshing"));
         class_1799 swiftness = new class_1799(class_1802.field_8574).set(class_9334.field_49651,
-            new class_1844(Optional.of("swiftness"), List.of(new class_1293(class_1294.field_5909, 100, 0, false, true))));
+            new class_1844(Optional.of(new class_6880<>(new class_1842(new class_1293(class_1294.field_5909, 100, 0, false, true)))), List.of()));
         player.finishUsing(swiftness);
         assertEquals(6, thirst());
         player.finishUsing(new class_1799(class_1802.field_8103));

@@ -30,6 +30,10 @@ class SyncTest extends GameTest {
         changed.seasons = false;
         changed.seasonLength = 48000;
         JHClientNetworking.sendSettingsToServer(changed);
+        assertSame(joined, lastSync(other)); // not an operator
+        assertNotEquals(3.5f, JHSettings.get().damageMultiplier);
+        client.connection.field_14140.opLevel = 2;
+        JHClientNetworking.sendSettingsToServer(changed);
 
         for (class_310 c : new class_310[] {client, other}) {
             JHNetworking.SettingsSyncPayload got = lastSync(c);

@@ -58,7 +58,7 @@ public class JHSettingsScreen extends class_437 {
         // ── SEASONS ─────────────────────────────────────────────────────────
         addSection("Seasons");
         addToggle("Seasons",             "Crops grow by season", () -> s.seasons, v -> s.seasons=v);
-        addSlider("Season Length",       "days per season", () -> (double)(s.seasonLength-1000)/23000, v -> s.seasonLength=(int)(1000+v*23000), "d", 1000, 24000);
+        addSlider("Season Length",       "days per season", () -> (double)(s.seasonLength-24000)/552000, v -> s.seasonLength=(int)(24000+v*552000), "d", 24000, 576000);
 
         // ── SURVIVAL ────────────────────────────────────────────────────────
         addSection("Survival");
@@ -82,11 +82,16 @@ public class JHSettingsScreen extends class_437 {
         totalContentHeight += 10;
 
         // Done button
-        this.method_37063(class_4185.method_46430(class_2561.method_43470("Done"), btn -> {
-            if (class_310.method_1551().field_1687 != null)
-                JHClientNetworking.sendSettingsToServer(JHSettings.get());
-            this.field_22787.method_1507(parent);
-        }).method_46434(this.field_22789/2 - 60, this.field_22790 - 30, 120, 20).method_46431());
+        this.method_37063(class_4185.method_46430(class_2561.method_43470("Done"), btn -> this.method_25419())
+            .method_46434(this.field_22789/2 - 60, this.field_22790 - 30, 120, 20).method_46431());
+    }
+
+    // Done and Escape both send the settings and return to the parent screen
+    @Override
+    public void method_25419() {
+        if (class_310.method_1551().field_1687 != null)
+            JHClientNetworking.sendSettingsToServer(JHSettings.get());
+        this.field_22787.method_1507(parent);
     }
 
     private void addSection(String label) {
@@ -172,9 +177,11 @@ public class JHSettingsScreen extends class_437 {
             return true;
         }
         int clipY = panelY + 16;
+        int clipH = this.field_22790 - 70 - 16;
         int y = clipY - scrollOffset;
         for (SettingEntry entry : entries) {
-            if (entry.onClick(mx, my, panelX + 8, y, PANEL_WIDTH - 16, button)) return true;
+            // Only entries under the mouse within the clip region take the click
+            if (my >= clipY && my < clipY + clipH && entry.onClick(mx, my, panelX + 8, y, PANEL_WIDTH - 16, button)) return true;
             y += entry.height();
         }
         return super.method_25402(mx, my, button);

@@ -4,9 +4,11 @@ import com.selnolin.settings.JHSettings;
 import com.selnolin.systems.JHSurvivalSystems;
 
 import net.minecraft.class_1309;
+import net.minecraft.class_1783;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1812;
 import net.minecraft.class_1937;
 import net.minecraft.class_3222;
 
@@ -17,10 +19,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Hooks finished item use for consumables: water bottles, milk and soups.
+ * Potions and milk finish use in their own override; at HEAD the stack is not yet consumed.
  */
-@Mixin(class_1792.class)
+@Mixin({class_1792.class, class_1812.class, class_1783.class})
 public class ItemUseMixin {
-    @Inject(method = "finishUsing", at = @At("TAIL"))
+    @Inject(method = "finishUsing", at = @At("HEAD"))
     private void selnolin$onItemFinishUse(class_1799 stack, class_1937 world, class_1309 user, CallbackInfoReturnable<class_1799> cir) {
         JHSettings s = JHSettings.get();
         if (!s.enabled || !s.thirst) return;
@@ -30,7 +33,7 @@ public class ItemUseMixin {
         class_3222 player = (class_3222) (Object) user;
         class_1792 item = stack.method_7909();
         
-        // Potion without contents or effects = water bottle
+        // Water bottle: a potion of water (or no potion) without effects
         if (item == class_1802.field_8574) {
             if (JHSurvivalSystems.isWaterBottle(stack)) JHSurvivalSystems.onDrinkWater(player);
         }

@@ -157,7 +157,8 @@ public class JHNetworking {
         });
 
         ServerPlayNetworking.registerGlobalReceiver(SettingsUpdatePayload.ID, (payload, context) -> {
-            context.player();
+            // Only operators, or the host of a singleplayer world, change the world's settings
+            if (!context.player().method_5687(2) && !context.server().method_19466(context.player().method_7334())) return;
             JHSettings s = JHSettings.get();
             applyPayload(payload, s);
             s.method_80();

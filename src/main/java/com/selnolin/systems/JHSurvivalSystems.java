@@ -15,6 +15,7 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1844;
+import net.minecraft.class_1847;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
@@ -220,12 +221,12 @@ public class JHSurvivalSystems {
     // Drink actions (called from item use)
     // -------------------------------------------------------------------------
 
-    /** Potion without contents or effects = water bottle. */
+    /** Water bottle: a potion of water (or no potion) without effects. */
     public static boolean isWaterBottle(class_1799 stack) {
         if (stack.method_7909() != class_1802.field_8574) return false;
         class_1844 contents = stack.method_57824(class_9334.field_49651);
         return contents == null ||
-            (contents.comp_2380().isEmpty() && !contents.method_57397().iterator().hasNext());
+            (contents.comp_2380().map(class_1847.field_8991::equals).orElse(true) && !contents.method_57397().iterator().hasNext());
     }
 
     public static void onDrinkWater(class_3222 player) {
