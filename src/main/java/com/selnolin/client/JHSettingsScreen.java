@@ -302,7 +302,7 @@ public class JHSettingsScreen extends class_437 {
         public boolean onClick(double mx, double my, int x, int y, int w, int btn) {
             int sx = x + 155, sw = w - 165;
             if (mx >= sx && mx < sx + sw && my >= y + 5 && my < y + 20) {
-                setter.accept(Math.max(0, Math.min(1, (mx - sx) / (double)sw)));
+                setter.accept(Math.max(0, Math.min(1, (mx - sx) / sw)));
                 dragging = true;
                 return true;
             }
@@ -312,7 +312,7 @@ public class JHSettingsScreen extends class_437 {
         public boolean onDrag(double mx, double my, int x, int y, int w, double dx) {
             if (!dragging) return false;
             int sx = x + 155, sw = w - 165;
-            setter.accept(Math.max(0, Math.min(1, (mx - sx) / (double)sw)));
+            setter.accept(Math.max(0, Math.min(1, (mx - sx) / sw)));
             return true;
         }
     }

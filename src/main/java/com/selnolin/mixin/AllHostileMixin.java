@@ -19,7 +19,7 @@ public class AllHostileMixin {
         if (!s.enabled || !s.allHostile) return;
         class_1308 self = (class_1308)(Object)this;
         if (self.method_37908().method_8608()) return;
-        if ((Object) self instanceof class_1588) return;
+        if (self instanceof class_1588) return;
         class_1657 target = self.method_37908().method_18460(self, 12);
         if (target == null || target.method_7337() || target.method_7325()) return;
         self.method_5980(target);

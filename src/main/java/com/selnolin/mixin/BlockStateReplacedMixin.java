@@ -25,7 +25,7 @@ public class BlockStateReplacedMixin {
         if (world.method_8608()) return; // client side
         
         // If a crop is being removed and replaced with air/non-crop, clear tracking
-        if ((Object) state.method_26204() instanceof class_2302 && !((Object) newState.method_26204() instanceof class_2302)) {
+        if (state.method_26204() instanceof class_2302 && !(newState.method_26204() instanceof class_2302)) {
             JHCropSystem.onCropRemoved(pos);
         }
     }

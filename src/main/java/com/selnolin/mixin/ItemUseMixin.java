@@ -28,9 +28,9 @@ public class ItemUseMixin {
         JHSettings s = JHSettings.get();
         if (!s.enabled || !s.thirst) return;
         if (world.field_9236) return; // client side
-        if (!((Object) user instanceof class_3222)) return;
+        if (!(user instanceof class_3222)) return;
         
-        class_3222 player = (class_3222) (Object) user;
+        class_3222 player = (class_3222) user;
         class_1792 item = stack.method_7909();
         
         // Water bottle: a potion of water (or no potion) without effects

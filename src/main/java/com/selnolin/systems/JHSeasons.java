@@ -30,7 +30,7 @@ public class JHSeasons {
         JHSettings s = JHSettings.get();
         if (!s.enabled || !s.seasons) return Season.SUMMER;
 
-        long totalLength = (long) s.seasonLength * 4L;
+        long totalLength = s.seasonLength * 4L;
         long pos = worldTime % totalLength;
         int idx = (int)(pos / s.seasonLength);
         return Season.values()[Math.max(0, Math.min(3, idx))];
