@@ -216,7 +216,7 @@ public class JHSettingsScreen extends class_437 {
         void render(class_332 ctx, int x, int y, int mx, int my, int w);
         default boolean onClick(double mx, double my, int x, int y, int w, int btn) { return false; }
         default boolean onDrag(double mx, double my, int x, int y, int w, double dx) { return false; }
-        default int height() { return 26; }
+        default int height() { return ENTRY_HEIGHT; }
     }
 
     @Environment(EnvType.CLIENT)
