@@ -89,8 +89,6 @@ public class JHSettings extends class_18 {
     }
 
     private static void save(MinecraftServer server) {
-        server.method_3847(class_1937.field_25179)
-            .method_17983();
         instance.method_80();
     }
 
