@@ -43,7 +43,7 @@ public class JHSettings extends class_18 {
 
     // ── Mobs ──────────────────────────────────────────────────────────────────
     public boolean allHostile = false;
-    public boolean phantomsAlways = false; // phantoms anytime, not just night
+    public boolean phantomsAlways = false; // phantoms regardless of sleep
     public boolean mobLootPerPiece = true;
 
     // ── Falling ───────────────────────────────────────────────────────────────
