@@ -191,7 +191,7 @@ public class JHSurvivalSystems {
         }
 
         // Hot biome + no fire resistance = burning
-        if ((temp > 1.8f || inNether)) {
+        if (temp > 1.8f || inNether) {
             if (!player.method_6059(class_1294.field_5918)) {
                 if (timer % 100 == 0) {
                     player.method_5643(world.method_48963().method_48820(), 1.0f);
