@@ -178,10 +178,11 @@ public class JHSettingsScreen extends class_437 {
         }
         int clipY = panelY + 16;
         int clipH = this.field_22790 - 70 - 16;
+        // Only clicks within the clip region reach the entries
+        if (my < clipY || my >= clipY + clipH) return super.method_25402(mx, my, button);
         int y = clipY - scrollOffset;
         for (SettingEntry entry : entries) {
-            // Only entries under the mouse within the clip region take the click
-            if (my >= clipY && my < clipY + clipH && entry.onClick(mx, my, panelX + 8, y, PANEL_WIDTH - 16, button)) return true;
+            if (entry.onClick(mx, my, panelX + 8, y, PANEL_WIDTH - 16, button)) return true;
             y += entry.height();
         }
         return super.method_25402(mx, my, button);
